@@ -81,7 +81,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
         //------------tab-----------
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
 
         title = intent.getStringExtra("intent_title");
         presenter.loadData();

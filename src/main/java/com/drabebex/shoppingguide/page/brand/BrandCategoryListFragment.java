@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
-import com.bumptech.glide.i;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1176491.R;
 import com.drabebex.shoppingguide.page.brand.presenter.CategoryPresenter;
 import com.drabebex.shoppingguide.page.brand.presenter.CategoryPresenterImpl;
@@ -33,7 +33,7 @@ import com.drabebex.shoppingguide.util.stat.page.helper.StatPageHelper;
  * 品牌分类
  *
  */
-public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener, a_2, BrandCategoryView {
+public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, BrandCategoryView {
 
     @Bind(R.id.recycler_brand_bac)
     RecyclerView recycler_brand_bac;
@@ -152,9 +152,9 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
                 "page_index", 1);
         pageStat = StatPageHelper.buildPageStat(false, getArguments().getString("page_from_stat"), pageIndex + 1 + "");
         pageUrl = getArguments().getString("page_url");
-        i.a(o()).a(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        Glide.with(getActivity()).load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
         isViewCreated = true;
         lazyLoad();
         // 刷新监听
@@ -170,7 +170,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(BrandCategoryListFragment.this.o());
+                NetSettingNavigator.openNetSetting(BrandCategoryListFragment.this.getActivity());
             }
         });
     }
@@ -191,8 +191,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -217,8 +217,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -243,7 +243,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -252,14 +252,14 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 

@@ -23,8 +23,8 @@ import com.drabebex.shoppingguide.page.index.ddq.presenter.DdqFragmentPresenterI
 import com.drabebex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.drabebex.shoppingguide.ui.widget.HackyViewPager;
 import com.drabebex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.drabebex.shoppingguide.util.log.LogUtil;
-import com.drabebex.shoppingguide.util.tracker.EventTracker;
+import com.drabebex.shoppingguide.util.common.LogUtil;
+import com.drabebex.shoppingguide.util.stat.EventTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment
         implements DdqFragmentView {
@@ -58,7 +58,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,38 +97,38 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void ag() {
-        appBarLayout.a(new AppBarLayout.c_2() {
+    protected void initViews() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
             }
         });
 
         // 懒加载控制开关，fragment创建完毕后，可进入请求流程
-        am = true;
-        c();
+        isPrepared = true;
+        onLazyLoad();
     }
 
     @Override
-    public void ah() {
+    public void initPresenter() {
         presenter = new DdqFragmentPresenterImpl(this);
     }
 
     @Override
-    protected void c() {
-        if (an && am) {
+    protected void onLazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.loadData();
@@ -140,44 +140,44 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        al = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        relativeFloatBtn = (RelativeLayout) al.findViewById(R.id.relative_float_btn);
-        linearFloatBtnNum = (LinearLayout) al.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) al.findViewById(R.id.linear_float_btn_to_top);
-        tvFloatBtnNumCurrent = (TextView) al.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) al.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout) al.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) al.findViewById(R.id.app_bar_layout);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
-    protected void d() {
-        super.d();
-        EventTracker.trackPage(ae_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        EventTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (ao) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return aj;
+        return activity;
     }
 
     @Override
-    public android.support.v4.app.h getHostFragmentManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -26,12 +26,12 @@ import com.drabebex.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.drabebex.shoppingguide.page.index.ddq.presenter.DdqListPresenterImpl;
 import com.drabebex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.drabebex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.drabebex.shoppingguide.util.log.LogUtil;
+import com.drabebex.shoppingguide.util.common.LogUtil;
 import com.drabebex.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.drabebex.shoppingguide.util.tracker.EventTracker;
+import com.drabebex.shoppingguide.util.stat.EventTracker;
 
 public class IndexDdqNewListFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2,
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener,
         DdqListView {
 
 
@@ -65,56 +65,56 @@ public class IndexDdqNewListFragment extends BaseFragment
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int pageNum) {
+    public void onItemClick(int pageNum) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onFragmentReceivedData(Intent intent) {
 
     }
 
     @Override
-    protected void ag() {
-        super.ag();
-        if (i_3 && roundBean.getRound_show() != null) {
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (isUserVisible && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void ah() {
-        if (h_3 && g) {
+    protected void lazyLoad() {
+        if (isVisible && isViewCreated) {
             presenter.updatePosition(1);
 
             if (recyclerGoodsList.getAdapter() == null) {
-                if (d != null) {
+                if (activity != null) {
                     presenter.initList();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void ai() {
+    public void initPresenter() {
         presenter = new DdqListPresenterImpl(this);
     }
 
@@ -122,33 +122,33 @@ public class IndexDdqNewListFragment extends BaseFragment
      * SwipeToLoadLayout 下拉刷新
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = P_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void d() {
+    protected void initData() {
         // recycler 设置
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(d, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         // 自定义recyclerview item间隔工具类
-        recyclerGoodsList.a(new SpaceItemDecoration
-                (o().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration
+                (getActivity().getApplicationContext(), 10018, 15));
 
         // 懒加载控制开关
-        g = true;
-        ah();
+        isViewCreated = true;
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -164,7 +164,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                         lastTouchY = curY;
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.appBarOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -181,38 +181,38 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (i_3) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isUserVisible) {
 
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = P_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
 
             EventTracker.trackPage
-                    (ae_(), "" + roundShow);
-            EventTracker.trackPageEvent(ae_(), "" + (pageIndex + 1),
+                    (getContext(), "" + roundShow);
+            EventTracker.trackPageEvent(getContext(), "" + (pageIndex + 1),
                     "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
         isPageVisible = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         isPageVisible = 0;
     }
 
@@ -292,12 +292,12 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public Activity getHostActivity() {
-        return d;
+        return activity;
     }
 }

@@ -24,11 +24,10 @@ import com.drabebex.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.drabebex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.drabebex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.drabebex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.drabebex.shoppingguide.util.analytics.EventTracker;
+import com.drabebex.shoppingguide.util.stat.EventTracker;
 import com.drabebex.shoppingguide.util.common.DisplayUtils;
 import com.drabebex.shoppingguide.util.common.LogUtil;
 import com.drabebex.shoppingguide.util.common.UserUtil;
-import b.a.b.a_2;
 
 public class IndexCollectFragment extends BaseChildFragment
         implements View.OnClickListener, OnRefreshListener, CollectView {
@@ -37,7 +36,7 @@ public class IndexCollectFragment extends BaseChildFragment
     // 未登录时只跳转一次登录页
     private void showLoginIfNeeded() {
         if (!loginPrompted) {
-            if (!UserUtil.isLogin(ae_())) {
+            if (!UserUtil.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginPrompted = true;
@@ -126,7 +125,6 @@ public class IndexCollectFragment extends BaseChildFragment
     TextView btn_to_login;//前往登录
 
 
-    protected a_2 adapter;
     private String title = "Title";
 
     private LinearLayout linearTopBase;//顶部布局
@@ -225,14 +223,15 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    protected void refreshData() {
+    protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener (this);
         title="";
         tvGoodsListTitle.setText (title);
         presenter.init();
         presenter.loadData(70002);
-        tryLoad ();
+        btn_to_login.setOnClickListener(this);
+        onLazyLoad ();
     }
 
     @Override
@@ -241,7 +240,7 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    protected void tryLoad() {
+    protected void onLazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                     isVisibleToUser = true;
@@ -260,7 +259,6 @@ public class IndexCollectFragment extends BaseChildFragment
 
 
 
-        adapter = new a_2();
 
 
         linearTopBase = (LinearLayout) rootView.findViewById (R.id.index_collect_top_base);
@@ -271,7 +269,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     }
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -283,7 +281,7 @@ public class IndexCollectFragment extends BaseChildFragment
             presenter.loadData(70001);
             LogUtil.debug ("IndexPersonalFragment-onVisible->");
             showLoginIfNeeded();
-            EventTracker.track(ae_(), "");
+            EventTracker.trackPage(getContext(), "");
 
         }
     }
@@ -332,6 +330,9 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onClick(View view) {
         switch (view.getId ()) {
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
         }
     }
 

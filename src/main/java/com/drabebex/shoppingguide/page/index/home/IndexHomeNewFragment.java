@@ -40,7 +40,7 @@ import com.drabebex.shoppingguide.util.common.UserUtil;
 import com.drabebex.shoppingguide.util.net.NetSettingNavigator;
 import com.drabebex.shoppingguide.util.stat.EventTracker;
 import com.drabebex.shoppingguide.util.stat.page.event.StatEventBuilder;
-import com.drabebex.shoppingguide.util.stat.page.event.StatPageHelper;
+import com.drabebex.shoppingguide.util.stat.page.helper.StatPageHelper;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -174,14 +174,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setPageName("");
         builder.setEventMode("normal");
-        StatPageHelper.onEvent(this.o().getApplicationContext(), builder.getEventType(), builder.getEventName(),
+        StatPageHelper.onEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventName(),
                 builder.getPageName(), builder.getEventMode(), builder.getExtra());
         StatPageHelper.onPageEvent(false, builder.getPageName(), builder.getEventName());
-        if (UserUtil.isLogin(ae_())) {
-            Intent intent = new Intent(ae_(), MessageActivity.class);
+        if (UserUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             this.activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             this.activity.startActivity(intent);
         }
     }
@@ -193,14 +193,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setPageName("");
         builder.setEventMode("normal");
-        StatPageHelper.onEvent(this.o().getApplicationContext(), builder.getEventType(), builder.getEventName(),
+        StatPageHelper.onEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventName(),
                 builder.getPageName(), builder.getEventMode(), builder.getExtra());
         StatPageHelper.onPageEvent(false, builder.getPageName(), builder.getEventName());
-        if (UserUtil.isLogin(ae_())) {
-            Intent intent = new Intent(ae_(), SignInActivity.class);
+        if (UserUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             this.activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             this.activity.startActivity(intent);
         }
     }
@@ -264,7 +264,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -305,7 +305,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             categoryPickPic
                     .setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
-            categoryAnim = AnimationUtils.loadAnimation(activity,
+            categoryAnim = AnimationUtils.loadAnimation(categoryGrid.getContext(),
                     R.anim.anim_pop_rdgp_show);
             categoryGrid.startAnimation(categoryAnim);
             categoryPickRemind.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             if (categoryPopBase.isShown()) {
                 setPickBarAlpha(0.0f);
                 dragFloatBase.setVisibility(View.VISIBLE);
-                categoryAnim = AnimationUtils.loadAnimation(activity,
+                categoryAnim = AnimationUtils.loadAnimation(categoryGrid.getContext(),
                         R.anim.anim_pop_rdgp_dismiss);
                 categoryGrid.startAnimation(categoryAnim);
                 categoryAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -417,9 +417,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initViews() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(o()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        tabLayout.setTextSize(14f, 14f);
+        tabLayout.setTabTextSize(14f, 14f);
         int scrollOffset = -DisplayUtils.dp2px(28d);
         tabLayout.setScrollOffset(scrollOffset);
 
@@ -462,16 +462,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setSignBarAlpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setSignBarAlpha(1.0f);
                 }
             }
@@ -496,7 +496,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openSetting(o());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -511,44 +511,44 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
-        topBase = (LinearLayout) contentView.findViewById(R.id.index_home_new_top_base);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int statusHeight = DisplayUtils.getStatusBarHeight();
         topBase.setPadding(0, statusHeight, 0, 0);
 
-        allBacBanner = contentView.findViewById(R.id.v_home_all_bac_banner);
-        allBacNor = contentView.findViewById(R.id.v_home_all_bac_nor);
-        allBacNor1 = contentView.findViewById(R.id.v_home_all_bac_nor1);
-        allBacNor2 = contentView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        allBacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
+        allBacNor = rootView.findViewById(R.id.v_home_all_bac_nor);
+        allBacNor1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
+        allBacNor2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
+        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         setSignBarAlpha(0.0f);
         setPickBarAlpha(0.0f);
-        lineSnapTop = contentView.findViewById(R.id.index_home_line_snap_top);
-        lineSnapBottom = contentView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) contentView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) contentView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) contentView.findViewById(R.id.index_home_grid_pop_category);
-        categoryPopClose = contentView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
-        categoryPickRemind = (LinearLayout) contentView.findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView) contentView.findViewById(R.id.img_index_home_category_pick_pic);
-        floatNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTop = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtn = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        dragFloatBase = (LinearLayout) contentView.findViewById(R.id.drag_float_view_index_ad);
+        lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
+        lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
+        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        categoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        dragFloatBase = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        EventTracker.trackPage(ae_(), "");
+        EventTracker.trackPage(getContext(), "");
         try {
             presenter.onPageVisible();
             presenter.resume();
@@ -585,8 +585,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SignCacheManager.save("-1");
         isHomeShown = false;
@@ -643,8 +643,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

@@ -29,8 +29,8 @@ import com.drabebex.shoppingguide.ui.widget.HackyViewPager;
 import com.drabebex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.drabebex.shoppingguide.util.common.DisplayUtils;
 import com.drabebex.shoppingguide.util.common.LogUtil;
-import com.drabebex.shoppingguide.util.network.NetSettingNavigator;
-import com.drabebex.shoppingguide.util.track.EventTracker;
+import com.drabebex.shoppingguide.util.net.NetSettingNavigator;
+import com.drabebex.shoppingguide.util.stat.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements NineNewView, View.OnClickListener, OnRefreshListener {
@@ -93,7 +93,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,10 +134,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         //加载Tab指示器
-        indicatorBase.addView(LayoutInflater.from(o()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -151,7 +151,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         //appbar滑动监听，用于下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
 
@@ -166,13 +166,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         });
         isPrepared = true;
         //加载数据
-        loadDataIfNeeded();
+        onLazyLoad();
         //错误点击
         setErrorReloadClick();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new NineNewPresenter(this);
     }
 
@@ -180,7 +180,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.goNetSetting(o());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -191,7 +191,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void onLazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -204,7 +204,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         //顶部基布局设置
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
@@ -220,21 +220,21 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        EventTracker.trackPage(ae_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        EventTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        if (needRefresh) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
         }
     }
 
     @Override
-    public android.support.v4.app.h getSupportActivity() {
-        return r();
+    public android.support.v4.app.FragmentManager getSupportActivity() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app1176491.R;
 import com.drabebex.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
 import com.drabebex.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.drabebex.shoppingguide.ui.activity.base.BaseActivity;
-import com.drabebex.shoppingguide.util.network.NetSettingNavigator;
+import com.drabebex.shoppingguide.util.net.NetSettingNavigator;
 import com.drabebex.shoppingguide.util.statusbar.StatusBarHelper;
 
 /**
@@ -77,7 +77,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineGat
         //错误点击
         setErrorReloadClick();
 
-        StatusBarHelper.setStatusBar(this, ll_title_bar, true);
+        StatusBarHelper.adaptTitleBar(this, ll_title_bar, true);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineGat
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.goNetSetting(NineGatherGoodsListActivity.this);
+                NetSettingNavigator.openNetSetting(NineGatherGoodsListActivity.this);
             }
         });
     }

@@ -1,0 +1,5 @@
+package com.drabebex.shoppingguide.base;
+
+public interface ActionCallback {
+    void onActionFailed(String message);
+}

@@ -1,0 +1,6 @@
+package com.drabebex.shoppingguide.page.brand.presenter;
+
+public interface BrandPresenter {
+
+    void loadData();
+}

@@ -1,0 +1,69 @@
+package com.drabebex.shoppingguide.page.brand.presenter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+
+import com.drabebex.shoppingguide.data.net.ApiClient;
+import com.drabebex.shoppingguide.model.CategoryBean;
+import com.drabebex.shoppingguide.page.brand.BrandCategoryListFragment;
+import com.drabebex.shoppingguide.page.brand.BrandView;
+import com.drabebex.shoppingguide.ui.activity.base.BaseFgActivity;
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
+/**
+ * 品牌列表：标题与品牌分类（Tab + 分类页）
+ */
+public class BrandPresenterImpl implements BrandPresenter {
+
+    private final BrandView view;
+
+    public BrandPresenterImpl(BrandView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        final BaseFgActivity activity = view.getBaseActivity();
+        view.getTitleView().setText(activity.getIntent().getStringExtra("intent_title"));
+        view.getNetErrorButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
+        ApiClient.request(activity, "brand/categories", false, new ApiClient.Callback() {
+            @Override
+            public void onSuccess(JsonElement data) {
+                view.getNetErrorLayout().setVisibility(View.GONE);
+                final List<CategoryBean> categories = ApiClient.list(data, CategoryBean[].class);
+                view.getViewPager().setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+                    @Override
+                    public Fragment getItem(int position) {
+                        CategoryBean category = categories.get(position);
+                        return BrandCategoryListFragment.newInstance(category.getId(), category.getName(), position,
+                                category.getPic(), "brand");
+                    }
+
+                    @Override
+                    public int getCount() {
+                        return categories.size();
+                    }
+
+                    @Override
+                    public CharSequence getPageTitle(int position) {
+                        return categories.get(position).getName();
+                    }
+                });
+                view.getTabLayout().setViewPager(view.getViewPager());
+            }
+
+            @Override
+            public void onFailure(String message) {
+                view.getNetErrorLayout().setVisibility(View.VISIBLE);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabebex.shoppingguide.page.brand.presenter;
+
+public interface CategoryPresenter {
+
+    void prepare();
+
+    void loadData(int loadType);
+}
