@@ -34,7 +34,8 @@ import java.util.UUID;
 /**
  * Stand-in for the shopping guide's API server (the maker's API can't be had). Plain JDK HttpServer on
  * localhost: every answer is computed from the data file and the request; what users change (favorites
- * deleted, sign-ins, messages read) is kept in memory. Every path under pic/ answers one solid placeholder PNG.
+ * deleted, sign-ins, messages read) is kept in memory; a login token is derived from the credentials.
+ * Every path under pic/ answers one solid placeholder PNG.
  * Start: StubServer PORT [DATA_FILE]
  */
 public class StubServer implements HttpHandler {
@@ -43,7 +44,6 @@ public class StubServer implements HttpHandler {
     private final Gson gson = new Gson();
     private final JsonObject data;
     private final HttpServer server;
-    private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Set<String>> signs = new HashMap<>();
     private final Set<String> messagesRead = new HashSet<>();
     private final byte[] placeholder;
@@ -136,7 +136,12 @@ public class StubServer implements HttpHandler {
     }
 
     private JsonElement userAnswer(String path, Map<String, String> params, String base) {
-        JsonObject user = sessions.get(params.getOrDefault("token", ""));
+        JsonObject user = null;
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (token(element.getAsJsonObject()).equals(params.get("token"))) {
+                user = element.getAsJsonObject();
+            }
+        }
         if (user == null) {
             throw new IllegalArgumentException("请先登录");
         }
@@ -183,15 +188,19 @@ public class StubServer implements HttpHandler {
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             if (user.get("account").getAsString().equals(account) && user.get("password").getAsString().equals(password)) {
-                String token = UUID.randomUUID().toString();
-                sessions.put(token, user);
                 JsonObject answer = new JsonObject();
-                answer.addProperty("token", token);
+                answer.addProperty("token", token(user));
                 answer.addProperty("name", user.get("name").getAsString());
                 return answer;
             }
         }
         throw new IllegalArgumentException("账号或密码错误");
+    }
+
+    /** 登录凭证由账号与密码导出，服务端重启后仍有效 */
+    private static String token(JsonObject user) {
+        String credentials = user.get("account").getAsString() + ":" + user.get("password").getAsString();
+        return UUID.nameUUIDFromBytes(credentials.getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     /** 未失效商品，按分类（0 为全部）、9.9、场次、标签、标题关键词筛选 */
