@@ -2,6 +2,8 @@ package com.drabebex.shoppingguide;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -60,6 +62,21 @@ public abstract class AppTestBase {
     protected static boolean shown(View root, int id) {
         View view = root.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /** The view of the index tab at this position (the tabs share ids). */
+    protected static View tab(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager().getFragments().get(position).getView();
+    }
+
+    /** The view of the pager page the user sees, among a fragment's child pages. */
+    protected static View currentPage(Fragment parent) {
+        for (Fragment page : parent.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 
     /** Titles of the goods items the list has laid out. */
