@@ -7,13 +7,8 @@ import java.io.Serializable;
  */
 public class BrandBean implements Serializable {
 
-    private int id;
     private String name;
     private String pic;
-
-    public int getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

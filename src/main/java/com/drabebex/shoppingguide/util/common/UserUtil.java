@@ -20,7 +20,7 @@ public class UserUtil {
         return prefs(context).getString("token", null);
     }
 
-    public static void saveUser(Context context, String token, String name) {
-        prefs(context).edit().putString("token", token).putString("name", name).apply();
+    public static void saveToken(Context context, String token) {
+        prefs(context).edit().putString("token", token).apply();
     }
 }

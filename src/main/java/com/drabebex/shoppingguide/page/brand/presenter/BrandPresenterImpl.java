@@ -1,7 +1,5 @@
 package com.drabebex.shoppingguide.page.brand.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.drabebex.shoppingguide.data.net.ApiClient;
@@ -9,8 +7,10 @@ import com.drabebex.shoppingguide.model.CategoryBean;
 import com.drabebex.shoppingguide.page.brand.BrandCategoryListFragment;
 import com.drabebex.shoppingguide.page.brand.BrandView;
 import com.drabebex.shoppingguide.ui.activity.base.BaseFgActivity;
+import com.drabebex.shoppingguide.ui.adapter.PageAdapter;
 import com.google.gson.JsonElement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,25 +38,14 @@ public class BrandPresenterImpl implements BrandPresenter {
             @Override
             public void onSuccess(JsonElement data) {
                 view.getNetErrorLayout().setVisibility(View.GONE);
-                final List<CategoryBean> categories = ApiClient.list(data, CategoryBean[].class);
-                view.getViewPager().setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
-                    @Override
-                    public Fragment getItem(int position) {
-                        CategoryBean category = categories.get(position);
-                        return BrandCategoryListFragment.newInstance(category.getId(), category.getName(), position,
-                                category.getPic(), "brand");
-                    }
-
-                    @Override
-                    public int getCount() {
-                        return categories.size();
-                    }
-
-                    @Override
-                    public CharSequence getPageTitle(int position) {
-                        return categories.get(position).getName();
-                    }
-                });
+                List<BrandCategoryListFragment> pages = new ArrayList<>();
+                List<String> titles = new ArrayList<>();
+                for (CategoryBean category : ApiClient.list(data, CategoryBean[].class)) {
+                    pages.add(BrandCategoryListFragment.newInstance(category.getId(), category.getName(), pages.size(),
+                            category.getPic(), "brand"));
+                    titles.add(category.getName());
+                }
+                view.getViewPager().setAdapter(new PageAdapter(activity.getSupportFragmentManager(), pages, titles));
                 view.getTabLayout().setViewPager(view.getViewPager());
             }
 

@@ -11,7 +11,6 @@ import com.drabebex.shoppingguide.page.personal.login.callback.LoginCallback;
 import com.drabebex.shoppingguide.ui.activity.base.BaseActivity;
 import com.drabebex.shoppingguide.util.common.UserUtil;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 /**
  * 账号密码登录
@@ -40,8 +39,7 @@ public class UserLoginActivity extends BaseActivity implements LoginCallback {
         ApiClient.request(this, "login", true, new ApiClient.Callback() {
             @Override
             public void onSuccess(JsonElement data) {
-                JsonObject user = data.getAsJsonObject();
-                UserUtil.saveUser(UserLoginActivity.this, user.get("token").getAsString(), user.get("name").getAsString());
+                UserUtil.saveToken(UserLoginActivity.this, data.getAsJsonObject().get("token").getAsString());
                 onLoginAction();
             }
 

@@ -1,15 +1,15 @@
 package com.drabebex.shoppingguide.page.index.ddq.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.drabebex.shoppingguide.data.net.ApiClient;
 import com.drabebex.shoppingguide.model.RushBuyRoundBean;
 import com.drabebex.shoppingguide.page.index.ddq.DdqFragmentView;
 import com.drabebex.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
+import com.drabebex.shoppingguide.ui.adapter.PageAdapter;
 import com.google.gson.JsonElement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,18 +35,14 @@ public class DdqFragmentPresenterImpl implements DdqFragmentPresenter {
                 new ApiClient.Callback() {
                     @Override
                     public void onSuccess(JsonElement data) {
-                        final List<RushBuyRoundBean> rounds = ApiClient.list(data, RushBuyRoundBean[].class);
-                        view.getViewpager().setAdapter(new FragmentPagerAdapter(view.getHostFragmentManager()) {
-                            @Override
-                            public Fragment getItem(int position) {
-                                return IndexDdqNewListFragment.newInstance(rounds.get(position), position);
-                            }
-
-                            @Override
-                            public int getCount() {
-                                return rounds.size();
-                            }
-                        });
+                        List<RushBuyRoundBean> rounds = ApiClient.list(data, RushBuyRoundBean[].class);
+                        List<IndexDdqNewListFragment> pages = new ArrayList<>();
+                        List<String> titles = new ArrayList<>();
+                        for (RushBuyRoundBean round : rounds) {
+                            pages.add(IndexDdqNewListFragment.newInstance(round, pages.size()));
+                            titles.add(round.getRound_show());
+                        }
+                        view.getViewpager().setAdapter(new PageAdapter(view.getHostFragmentManager(), pages, titles));
                         view.getRecIndicator().bind(rounds, view.getViewpager());
                     }
                 });

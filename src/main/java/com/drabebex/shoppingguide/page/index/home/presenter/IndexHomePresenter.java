@@ -3,8 +3,6 @@ package com.drabebex.shoppingguide.page.index.home.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -16,6 +14,7 @@ import com.drabebex.shoppingguide.model.CategoryBean;
 import com.drabebex.shoppingguide.page.index.GoodsPageFragment;
 import com.drabebex.shoppingguide.page.index.home.IndexHomeView;
 import com.drabebex.shoppingguide.page.search.SearchActivity;
+import com.drabebex.shoppingguide.ui.adapter.PageAdapter;
 import com.drabebex.shoppingguide.util.common.UserUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,22 +68,7 @@ public class IndexHomePresenter {
             categoryNames.add(category.getName());
             pages.add(GoodsPageFragment.newInstance(GoodsPageFragment.HOST_HOME, category.getId()));
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.asFragment().getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categoryNames.get(position);
-            }
-        });
+        view.getViewPager().setAdapter(new PageAdapter(view.asFragment().getChildFragmentManager(), pages, categoryNames));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 

@@ -3,8 +3,6 @@ package com.drabebex.shoppingguide.page.index.nine.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -15,6 +13,7 @@ import com.drabebex.shoppingguide.model.NavigationBean;
 import com.drabebex.shoppingguide.page.index.GoodsPageFragment;
 import com.drabebex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.drabebex.shoppingguide.page.index.nine.NineNewView;
+import com.drabebex.shoppingguide.ui.adapter.PageAdapter;
 import com.drabebex.shoppingguide.ui.adapter.SimpleItemAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -75,24 +74,15 @@ public class NineNewPresenter {
         }));
     }
 
-    private void setCategories(final List<CategoryBean> categoryList) {
+    private void setCategories(List<CategoryBean> categoryList) {
         categories = categoryList;
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportActivity()) {
-            @Override
-            public Fragment getItem(int position) {
-                return GoodsPageFragment.newInstance(GoodsPageFragment.HOST_NINE, categories.get(position).getId());
-            }
-
-            @Override
-            public int getCount() {
-                return categories.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).getName();
-            }
-        });
+        List<GoodsPageFragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (CategoryBean category : categories) {
+            pages.add(GoodsPageFragment.newInstance(GoodsPageFragment.HOST_NINE, category.getId()));
+            titles.add(category.getName());
+        }
+        view.getViewPager().setAdapter(new PageAdapter(view.getSupportActivity(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
         if (pendingJumpUrl != null) {
             jumpPage(pendingJumpUrl);
