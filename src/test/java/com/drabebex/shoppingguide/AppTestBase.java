@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -69,9 +70,9 @@ public abstract class AppTestBase {
         return activity.getSupportFragmentManager().getFragments().get(position).getView();
     }
 
-    /** The view of the pager page the user sees, among a fragment's child pages. */
-    protected static View currentPage(Fragment parent) {
-        for (Fragment page : parent.getChildFragmentManager().getFragments()) {
+    /** The view of the pager page the user sees, among the pages a fragment manager holds. */
+    protected static View currentPage(FragmentManager pages) {
+        for (Fragment page : pages.getFragments()) {
             if (page.getUserVisibleHint() && page.getView() != null) {
                 return page.getView();
             }

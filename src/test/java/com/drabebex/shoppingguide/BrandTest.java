@@ -38,12 +38,7 @@ public class BrandTest extends AppTestBase {
     }
 
     private static View shownPage(BrandActivity activity) {
-        for (android.support.v4.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return page.getView();
-            }
-        }
-        return null;
+        return currentPage(activity.getSupportFragmentManager());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.drabebex.shoppingguide;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,14 +19,15 @@ import static org.junit.Assert.assertEquals;
 
 public class DdqTest extends AppTestBase {
 
-    private Fragment ddq;
+    private FragmentManager pages;
     private View root;
 
     private void openTab() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.rb_index_ddq).performClick();
-        ddq = activity.getSupportFragmentManager().getFragments().get(1);
-        root = ddq.getView();
+        Fragment tab = activity.getSupportFragmentManager().getFragments().get(1);
+        pages = tab.getChildFragmentManager();
+        root = tab.getView();
     }
 
     private RecyclerView indicator() {
@@ -33,7 +35,7 @@ public class DdqTest extends AppTestBase {
     }
 
     private RecyclerView pageList() {
-        View page = currentPage(ddq);
+        View page = currentPage(pages);
         return page == null ? null : (RecyclerView) page.findViewById(R.id.swipe_target);
     }
 
@@ -51,7 +53,7 @@ public class DdqTest extends AppTestBase {
         openTab();
         waitFor(() -> indicator().getChildCount() == 4);
         indicator().getChildAt(3).performClick();
-        waitFor(() -> currentPage(ddq) != null && shown(currentPage(ddq), R.id.relative_empty_base));
+        waitFor(() -> currentPage(pages) != null && shown(currentPage(pages), R.id.relative_empty_base));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.drabebex.shoppingguide;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,14 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class NineTest extends AppTestBase {
 
     private ActivityController<IndexActivity> controller;
-    private Fragment nine;
+    private FragmentManager pages;
     private View root;
 
     private void openTab() throws Exception {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         controller.get().findViewById(R.id.rb_index_nine).performClick();
-        nine = controller.get().getSupportFragmentManager().getFragments().get(2);
-        root = nine.getView();
+        Fragment tab = controller.get().getSupportFragmentManager().getFragments().get(2);
+        pages = tab.getChildFragmentManager();
+        root = tab.getView();
         waitFor(() -> navigation().getChildCount() == 3);
     }
 
@@ -53,9 +55,9 @@ public class NineTest extends AppTestBase {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
         assertEquals(6, tabs.getChildCount());
         assertEquals("精选", ((TextView) tabs.getChildAt(0)).getText().toString());
-        waitFor(() -> currentPage(nine) != null && ((RecyclerView) currentPage(nine).findViewById(R.id.swipe_target)).getChildCount() > 1);
+        waitFor(() -> currentPage(pages) != null && ((RecyclerView) currentPage(pages).findViewById(R.id.swipe_target)).getChildCount() > 1);
         assertEquals(Arrays.asList("纯棉短袖T恤女", "冰丝防晒袖套"),
-                titles((RecyclerView) currentPage(nine).findViewById(R.id.swipe_target)).subList(0, 2));
+                titles((RecyclerView) currentPage(pages).findViewById(R.id.swipe_target)).subList(0, 2));
     }
 
     @Test

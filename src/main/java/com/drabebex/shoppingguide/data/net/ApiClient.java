@@ -101,12 +101,12 @@ public class ApiClient {
     }
 
     /**
-     * 列表加载：首次加载显示加载布局，失败显示网络错误布局，结束后收起下拉刷新
+     * 列表加载：首次加载显示加载布局（有则显示），失败显示网络错误布局，结束后收起下拉刷新
      */
     public static void load(Context context, String path, int loadType, final View loading, final View error,
                             final SwipeRefreshLayout swipe, final Callback callback, String... params) {
         error.setVisibility(View.GONE);
-        if (loadType != TYPE_REFRESH) {
+        if (loading != null && loadType != TYPE_REFRESH) {
             loading.setVisibility(View.VISIBLE);
         }
         request(context, path, false, new Callback() {
@@ -123,7 +123,9 @@ public class ApiClient {
             }
 
             private void done() {
-                loading.setVisibility(View.GONE);
+                if (loading != null) {
+                    loading.setVisibility(View.GONE);
+                }
                 if (swipe != null) {
                     swipe.setRefreshing(false);
                 }

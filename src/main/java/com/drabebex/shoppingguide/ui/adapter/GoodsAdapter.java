@@ -44,14 +44,18 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
     public void check(boolean onlyExpired, boolean checked) {
         for (GoodsBean goods : goodsList) {
             if (!onlyExpired || goods.isExpired()) {
-                if (checked) {
-                    checkedIds.add(goods.getId());
-                } else {
-                    checkedIds.remove(goods.getId());
-                }
+                setChecked(goods, checked);
             }
         }
         notifyDataSetChanged();
+    }
+
+    private void setChecked(GoodsBean goods, boolean checked) {
+        if (checked) {
+            checkedIds.add(goods.getId());
+        } else {
+            checkedIds.remove(goods.getId());
+        }
     }
 
     public Set<Integer> getCheckedIds() {
@@ -74,11 +78,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.checkBox.isChecked()) {
-                    checkedIds.add(goods.getId());
-                } else {
-                    checkedIds.remove(goods.getId());
-                }
+                setChecked(goods, holder.checkBox.isChecked());
             }
         });
         Glide.with(holder.itemView.getContext()).load(goods.getPic()).into(holder.pic);

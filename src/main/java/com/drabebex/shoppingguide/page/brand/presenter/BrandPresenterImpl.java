@@ -34,10 +34,9 @@ public class BrandPresenterImpl implements BrandPresenter {
                 loadData();
             }
         });
-        ApiClient.request(activity, "brand/categories", false, new ApiClient.Callback() {
+        ApiClient.load(activity, "brand/categories", 70004, null, view.getNetErrorLayout(), null, new ApiClient.Callback() {
             @Override
             public void onSuccess(JsonElement data) {
-                view.getNetErrorLayout().setVisibility(View.GONE);
                 List<BrandCategoryListFragment> pages = new ArrayList<>();
                 List<String> titles = new ArrayList<>();
                 for (CategoryBean category : ApiClient.list(data, CategoryBean[].class)) {
@@ -47,11 +46,6 @@ public class BrandPresenterImpl implements BrandPresenter {
                 }
                 view.getViewPager().setAdapter(new PageAdapter(activity.getSupportFragmentManager(), pages, titles));
                 view.getTabLayout().setViewPager(view.getViewPager());
-            }
-
-            @Override
-            public void onFailure(String message) {
-                view.getNetErrorLayout().setVisibility(View.VISIBLE);
             }
         });
     }

@@ -39,11 +39,10 @@ public class IndexHomePresenter {
     }
 
     public void loadData() {
-        ApiClient.request(view.getHostActivity(), "home", false, new ApiClient.Callback() {
+        ApiClient.load(view.getHostActivity(), "home", 70004, null, view.getErrorReloadBase(), null, new ApiClient.Callback() {
             @Override
             public void onSuccess(JsonElement data) {
                 JsonObject home = data.getAsJsonObject();
-                view.getErrorReloadBase().setVisibility(View.GONE);
                 searchWord = home.get("word").getAsString();
                 view.getSearchRecommendView().setText(searchWord);
                 floatUrl = home.get("float_url").getAsString();
@@ -52,11 +51,6 @@ public class IndexHomePresenter {
                 strategyUrl = home.get("strategy_url").getAsString();
                 view.getStrategyBaseView().setVisibility(View.VISIBLE);
                 setCategories(ApiClient.list(home.get("categories"), CategoryBean[].class));
-            }
-
-            @Override
-            public void onFailure(String message) {
-                view.getErrorReloadBase().setVisibility(View.VISIBLE);
             }
         });
     }
