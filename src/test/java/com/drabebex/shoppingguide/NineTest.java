@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1176491.R;
 import com.drabebex.shoppingguide.page.index.IndexActivity;
+import com.drabebex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.drabebex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,15 @@ public class NineTest extends AppTestBase {
         openTab();
         controller.newIntent(HomeTest.push(8, "nine://page?cid=4"));
         waitFor(() -> pager().getCurrentItem() == 4);
+    }
+
+    @Test
+    public void closingTheMainScreenLetsGoOfTheTabViews() throws Exception {
+        openTab();
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.swipeLayout);
     }
 
     @Test

@@ -55,12 +55,12 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     @Bind(R.id.ll_title_bar)
     LinearLayout llTitleBar;
 
-    public static HackyViewPager viewPager;
-    private static TextView floatBtnNumCurrent;
-    private static TextView floatBtnNumTotal;
-    private static LinearLayout floatBtnNumLayout;
-    private static LinearLayout floatBtnToTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    public HackyViewPager viewPager;
+    private TextView floatBtnNumCurrent;
+    private TextView floatBtnNumTotal;
+    private LinearLayout floatBtnNumLayout;
+    private LinearLayout floatBtnToTopLayout;
+    private RelativeLayout floatBtnLayout;
 
     @Override
     public int getLayoutId() {

@@ -589,6 +589,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        allBacBanner = allBacNor = allBacNor1 = allBacNor2 = lineSnapTop = lineSnapBottom = categoryPopClose = null;
+        strategyBase = categoryPopBase = categoryPickRemind = dragFloatBase = floatBtnNumBase = floatBtnToTop = null;
+        categoryGrid = null;
+        viewPager = null;
+        categoryPickPic = null;
+        floatBtn = null;
+        floatNumCurrent = floatNumTotal = null;
+        presenter = null;
         SignCacheManager.save("-1");
         isHomeShown = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");

@@ -55,7 +55,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
             Button btnErrorReload;
 
     public static SwipeToLoadLayout swipeLayout;//刷新加载相关
-    private static NineNewPresenter presenter;//获取数据相关
+    private NineNewPresenter presenter;//获取数据相关
     private CustomTabLayout tabLayout;//Tab指示器相关引用相关
     public static int verticalOffset = 0;
     public static CoordinatorLayout coordinatorLayout;
@@ -246,6 +246,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        swipeLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     @Override
