@@ -46,7 +46,7 @@ public class IndexCollectFragment extends BaseChildFragment
         }
     }
     @Bind (R.id.linear_left_back)
-    LinearLayout linearRightBack;//左边返回按钮
+    LinearLayout linearLeftBack;//左边返回按钮
     @Bind (R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;//标题
 

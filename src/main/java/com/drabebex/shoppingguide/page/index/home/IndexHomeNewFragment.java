@@ -133,9 +133,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private static int categoryPopState;// 0关闭状态  1浮出中
     private static Animation categoryAnim;
 
-    private void switchToPage(int i) {
+    private void switchToPage(int position) {
         setCategoryPopOpen(false);
-        viewPager.setCurrentItem(i, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     public static boolean onBackPressed(int keyCode, KeyEvent event) {

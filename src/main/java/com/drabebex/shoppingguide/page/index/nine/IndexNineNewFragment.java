@@ -68,8 +68,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     private static TextView tvFloatBtnNumCurrent;//当前图
     private static TextView tvFloatBtnNumTotal;//图总数
 
-    public static boolean isNotBackKey(int i, KeyEvent event) {
-        if ((i == KeyEvent.KEYCODE_BACK))
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             return false;
         return true;
     }
@@ -153,9 +153,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         //appbar滑动监听，用于下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 
-                verticalOffset = i;
+                verticalOffset = offset;
                 if (verticalOffset < 0) {
                     swipeLayout.setRefreshEnabled(false);
                 } else {
@@ -233,7 +233,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getSupportActivity() {
+    public android.support.v4.app.FragmentManager getHostFragmentManager() {
         return getChildFragmentManager();
     }
 

@@ -28,7 +28,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineGat
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;//标题
     @Bind(R.id.linear_left_back)//标题左侧返回按钮
-            LinearLayout linearRightBack;
+            LinearLayout linearLeftBack;
     @Bind(R.id.swipe_target)//商品列表展示
             RecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)//刷新加载监听
@@ -71,7 +71,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineGat
         //刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
         //返回
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         //设置标题
         tvGoodsListTitle.setText(title);
         //错误点击

@@ -15,7 +15,7 @@ public interface NineNewView {
 
     Activity getHostActivity();
 
-    FragmentManager getSupportActivity();
+    FragmentManager getHostFragmentManager();
 
     RecyclerView getNavigationRecycler();
 

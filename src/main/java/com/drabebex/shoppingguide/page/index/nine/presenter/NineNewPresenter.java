@@ -82,7 +82,7 @@ public class NineNewPresenter {
             pages.add(GoodsPageFragment.newInstance(GoodsPageFragment.HOST_NINE, category.getId()));
             titles.add(category.getName());
         }
-        view.getViewPager().setAdapter(new PageAdapter(view.getSupportActivity(), pages, titles));
+        view.getViewPager().setAdapter(new PageAdapter(view.getHostFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
         if (pendingJumpUrl != null) {
             jumpPage(pendingJumpUrl);
