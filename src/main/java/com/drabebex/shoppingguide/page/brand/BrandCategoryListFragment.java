@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1176491.R;
+import com.drabebex.shoppingguide.data.net.ApiClient;
 import com.drabebex.shoppingguide.page.brand.presenter.CategoryPresenter;
 import com.drabebex.shoppingguide.page.brand.presenter.CategoryPresenterImpl;
 import com.drabebex.shoppingguide.ui.fragment.base.BaseFragment;
@@ -224,7 +225,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(ApiClient.TYPE_REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1176491.R;
+import com.drabebex.shoppingguide.data.net.ApiClient;
 import com.drabebex.shoppingguide.model.RushBuyRoundBean;
 import com.drabebex.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.drabebex.shoppingguide.page.index.ddq.presenter.DdqListPresenterImpl;
@@ -123,7 +124,7 @@ public class IndexDdqNewListFragment extends BaseFragment
      */
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(ApiClient.TYPE_REFRESH);
     }
 
 
@@ -144,7 +145,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
         // 自定义recyclerview item间隔工具类
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration
-                (getActivity().getApplicationContext(), 10018, 15));
+                (getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_VERTICAL, 15));
 
         // 懒加载控制开关
         isViewCreated = true;

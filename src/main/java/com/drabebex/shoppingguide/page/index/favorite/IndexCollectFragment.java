@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1176491.R;
+import com.drabebex.shoppingguide.data.net.ApiClient;
 import com.drabebex.shoppingguide.page.favorite.CollectView;
 import com.drabebex.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.drabebex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
@@ -278,7 +279,7 @@ public class IndexCollectFragment extends BaseChildFragment
     protected void onVisible() {
         super.onVisible ();
         if (isInitialized) {
-            presenter.loadData(70001);
+            presenter.loadData(ApiClient.TYPE_REFRESH);
             LogUtil.debug ("IndexPersonalFragment-onVisible->");
             showLoginIfNeeded();
             EventTracker.trackPage(getContext(), "");
@@ -314,7 +315,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadData (70001);
+        presenter.loadData (ApiClient.TYPE_REFRESH);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1176491.R;
+import com.drabebex.shoppingguide.data.net.ApiClient;
 import com.drabebex.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
 import com.drabebex.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.drabebex.shoppingguide.ui.activity.base.BaseActivity;
@@ -128,7 +129,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements NineGat
 
     @Override
     public void onRefresh() {
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(ApiClient.TYPE_REFRESH);
     }
 
     @Override
