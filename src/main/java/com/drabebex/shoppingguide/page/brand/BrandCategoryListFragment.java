@@ -70,7 +70,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         args.putString("page_name", pageName);
         args.putInt("page_index", pageIndex);
         args.putString("page_url", pageUrl);
-        args.putSerializable("page_from_stat", pageStat);
+        args.putString("page_from_stat", pageStat);
         BrandCategoryListFragment pageFragment = new BrandCategoryListFragment();
         pageFragment.setArguments(args);
         return pageFragment;

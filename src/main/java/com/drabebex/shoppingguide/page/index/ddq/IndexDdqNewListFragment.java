@@ -19,7 +19,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1176491.R;
 import com.drabebex.shoppingguide.data.net.ApiClient;
 import com.drabebex.shoppingguide.model.RushBuyRoundBean;
@@ -32,7 +34,7 @@ import com.drabebex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.drabebex.shoppingguide.util.stat.EventTracker;
 
 public class IndexDdqNewListFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener,
+        implements OnRefreshListener, OnItemClickListener,
         DdqListView {
 
 
@@ -64,7 +66,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex) {
         Bundle args = new Bundle();
         args.putSerializable("page_obj", roundBean);
-        args.putSerializable("page_index", pageIndex);
+        args.putInt("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         fragment.setArguments(args);
         return fragment;

@@ -108,7 +108,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public static View allBacNor1;
     public static View allBacNor2;
     public static View allBacNor;
-    private IndexHomeNewFragment.OnVisibilityChangeListener visibilityListener;
+    private OnVisibilityChangeListener visibilityListener;
     private CustomTabLayout tabLayout;
     private static View lineSnapTop;
     private static View lineSnapBottom;
@@ -513,37 +513,36 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
-        View contentView = rootView;
 
-        topBase = (LinearLayout) contentView.findViewById(R.id.index_home_new_top_base);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int statusHeight = DisplayUtils.getStatusBarHeight();
         topBase.setPadding(0, statusHeight, 0, 0);
 
-        allBacBanner = contentView.findViewById(R.id.v_home_all_bac_banner);
-        allBacNor = contentView.findViewById(R.id.v_home_all_bac_nor);
-        allBacNor1 = contentView.findViewById(R.id.v_home_all_bac_nor1);
-        allBacNor2 = contentView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        allBacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
+        allBacNor = rootView.findViewById(R.id.v_home_all_bac_nor);
+        allBacNor1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
+        allBacNor2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
+        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         setSignBarAlpha(0.0f);
         setPickBarAlpha(0.0f);
-        lineSnapTop = contentView.findViewById(R.id.index_home_line_snap_top);
-        lineSnapBottom = contentView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) contentView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) contentView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) contentView.findViewById(R.id.index_home_grid_pop_category);
-        categoryPopClose = contentView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
-        categoryPickRemind = (LinearLayout) contentView.findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView) contentView.findViewById(R.id.img_index_home_category_pick_pic);
-        floatNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTop = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtn = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        dragFloatBase = (LinearLayout) contentView.findViewById(R.id.drag_float_view_index_ad);
+        lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
+        lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
+        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        categoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        dragFloatBase = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override
